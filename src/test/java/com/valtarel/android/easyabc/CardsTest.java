@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 import android.widget.Gallery;
@@ -47,11 +48,16 @@ public class CardsTest {
 		}
 	}
 
-	/** Robolectric draws no frames, so the test runs the deck's out animation to its end. */
+	/**
+	 * Robolectric's ViewFlipper swaps the cards without running their animations, so the test
+	 * plays the deck's out animation to its end, as a device does.
+	 */
 	static void finishSlide(LazyDeck deck) {
+		Animation out = deck.getOutAnimation();
 		long now = AnimationUtils.currentAnimationTimeMillis();
-		deck.getOutAnimation().getTransformation(now, new Transformation());
-		deck.getOutAnimation().getTransformation(now + 10000, new Transformation());
+		out.reset();
+		out.setStartTime(now);
+		out.getTransformation(now + 10000, new Transformation());
 	}
 
 	static String shown(LazyDeck deck, int id) {
@@ -78,6 +84,8 @@ public class CardsTest {
 	@Test
 	public void deckIsARing() {
 		LazyDeck deck = openDeck(false);
+		swipe(deck, 300, 50);
+		swipe(deck, 50, 300);
 		swipe(deck, 50, 300);
 		assertEquals("Zebra", shown(deck, R.id.txtObjectName));
 		swipe(deck, 50, 300);
