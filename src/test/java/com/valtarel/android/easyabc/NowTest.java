@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.ads.AdView;
 import com.valtarel.android.easyabc.model.DataController;
@@ -88,7 +87,7 @@ public class NowTest {
 		Intent cards = shadowOf(now).getNextStartedActivity();
 		Cards screen = Robolectric.buildActivity(Cards.class, cards).setup().get();
 		LazyDeck deck = screen.findViewById(R.id.slidingDeck);
-		assertEquals("Anjing", ((TextView) deck.getCurrentView().findViewById(R.id.txtObjectName)).getText().toString());
+		assertEquals("Anjing", CardsTest.shown(deck, R.id.txtObjectName));
 
 		now.btnLanguage.performClick();
 		assertEquals("English", prefs.getString("keySelectLang", null));
