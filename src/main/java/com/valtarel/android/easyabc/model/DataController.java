@@ -51,6 +51,7 @@ public class DataController {
         TypedArray sets = res.obtainTypedArray(R.array.sets);
         // If sets has no resource at languageIndex, english_set is used instead.
         int setID = sets.getResourceId(languageIndex, R.array.english_set);
+        sets.recycle();
         TypedArray assets = res.obtainTypedArray(setID);
 
         return new DataSet(res, assets, objectIndex);

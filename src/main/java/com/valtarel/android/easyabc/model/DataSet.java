@@ -64,16 +64,18 @@ public class DataSet implements IDataSet {
 
         names.clear();
         images.clear();
+        sounds.clear();
         for (int i = 0; i < this.namesRaw.length; i++) {
             // The prefix match is case-sensitive. Index i refers to the raw arrays, so each image
-            // stays paired with its name.
+            // and sound stays paired with its name.
             if (this.namesRaw[i].toString().startsWith(letters)) {
                 names.add(this.namesRaw[i]);
                 images.add(this.drawablesRaw.getResourceId(i, R.drawable.ant));
+                sounds.add(this.soundsRaw.getResourceId(i, 0));
             }
         }
-        // names and images were just cleared. The fallback refills them with every entry, so the
-        // set is never left empty by a non-matching filter.
+        // names, images and sounds were just cleared. The fallback refills them with every
+        // entry, so the set is never left empty by a non-matching filter.
         if (names.size() == 0) {
             resetDataSet(this.namesRaw, this.drawablesRaw, this.soundsRaw, false);
         }
@@ -88,14 +90,16 @@ public class DataSet implements IDataSet {
                 int count = 0;
                 for (; j< objNames.length; j++) {
                     CharSequence nextLetter = objNames[j].subSequence(0, 1).toString().toLowerCase();
-                    if (nextLetter == letter)
+                    if (nextLetter.equals(letter))
                         count++;
                     else
                         break;
                 }
                 if (count > 0) {
                     Random r = new Random();
-                    i = i + 1 + r.nextInt(count);
+                    i = i + r.nextInt(count);
+                    // j stops on the run's last entry, so the loop goes on at the next letter.
+                    j = j - 1;
                 } else {
                     i = i + 1;
                     j = i;

@@ -68,4 +68,24 @@ public class DataControllerTest {
 		assertEquals("Kucing", kucing.getName());
 		assertEquals(R.drawable.cat, kucing.getImage());
 	}
+
+	@Test
+	public void filterKeepsEachSoundWithItsName() {
+		DataSet english = DataController.getInstance(context).getDataSet();
+		english.filterDataSet("B");
+		assertEquals("Bear", english.getName(0));
+		assertEquals(R.raw.b, english.getSoundID(0));
+	}
+
+	@Test
+	public void distinctResetKeepsOneEntryPerLetter() {
+		DataSet set = new DataSet(context.getResources());
+		set.resetDataSet(new CharSequence[] { "Ant", "Axe", "Bear" },
+				context.getResources().obtainTypedArray(R.array.eng_animal_drawables),
+				context.getResources().obtainTypedArray(R.array.eng_animal_sounds), true);
+		assertEquals(2, set.getLength());
+		assertEquals('A', set.getName(0).charAt(0));
+		assertEquals("Bear", set.getName(1));
+		assertEquals(R.raw.c, set.getSoundID(1));
+	}
 }
