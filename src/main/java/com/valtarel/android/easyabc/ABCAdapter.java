@@ -29,7 +29,7 @@ public class ABCAdapter extends BaseAdapter {
 		arrangeArray(false);
 
 		TypedArray attr = c.obtainStyledAttributes(R.styleable.ABCAdapter);
-		mGalleryItemBackground = attr.getResourceId(1, 0);
+		mGalleryItemBackground = attr.getResourceId(R.styleable.ABCAdapter_abcItemBackground, 0);
 		attr.recycle();
 	}
 

@@ -10,6 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ViewFlipper;
 
+import com.valtarel.android.easyabc.model.DataController;
 import com.valtarel.android.easyabc.model.DataSet;
 
 /**
@@ -120,7 +121,7 @@ public class Deck extends ViewFlipper {
   }
 
   private void playSound() throws Exception {
-    SharedPreferences preferences = context.getSharedPreferences("EASYABC", Context.MODE_PRIVATE);
+    SharedPreferences preferences = context.getSharedPreferences(DataController.prefName, Context.MODE_PRIVATE);
     // Sound stays off unless the preference holds true.
     boolean soundMode = preferences.getBoolean(getResources().getString(R.string.keySound), false);
 

@@ -10,6 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ViewFlipper;
 
+import com.valtarel.android.easyabc.model.DataController;
 import com.valtarel.android.easyabc.model.DataSet;
 
 /**
@@ -231,7 +232,7 @@ public class LazyDeck extends ViewFlipper {
 	 * Plays the sound of the current card if sound is enabled
 	 */
 	private void playSound() throws Exception {
-		SharedPreferences prefs = context.getSharedPreferences("EASYABC", Context.MODE_PRIVATE);
+		SharedPreferences prefs = context.getSharedPreferences(DataController.prefName, Context.MODE_PRIVATE);
 		boolean playSound = prefs.getBoolean(getResources().getString(R.string.keySound), false);
 
 		if (playSound) {
@@ -325,8 +326,8 @@ public class LazyDeck extends ViewFlipper {
 			/* flipping to next */
 			mCurrentViewIndex = mCurrentViewIndex + 1;
 
-			if (mCurrentViewIndex >= 3) {
-				mCurrentViewIndex = 0;
+			if (mCurrentViewIndex > RIGHT_VIEW) {
+				mCurrentViewIndex = LEFT_VIEW;
 			}
 
 		} else {

@@ -106,8 +106,7 @@ public class Learn extends Activity {
 			if (letterShuffleList.size() == 26)
 				letterShuffleList.clear();
 
-			// Adding 0x41 maps 0..25 onto 'A'..'Z'.
-			result = (char) (r.nextInt(26) + 0x41);
+			result = (char) (r.nextInt(26) + 'A');
 		} while (letterShuffleList.contains(result));
 
 		letterShuffleList.add(result);
@@ -187,7 +186,7 @@ public class Learn extends Activity {
 					// all three cards differ. The == on Character holds because autoboxed values
 					// up to 127 are cached.
 					do {
-						falseLetter = (char) (new Random().nextInt(26) + 0x41);
+						falseLetter = (char) (new Random().nextInt(26) + 'A');
 					} while (falseLetter == letter
 							|| falseLetter == otherFalseLetter);
 					otherFalseLetter = falseLetter;

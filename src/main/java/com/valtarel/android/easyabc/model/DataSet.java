@@ -43,12 +43,12 @@ public class DataSet implements IDataSet {
      */
     public void initialize() {
         // Object type 1 reads entries 3, 4 and 5.
-        int assetIndex = objectType * 3; // 3 - assetCount
+        int assetIndex = objectType * ASSET_TYPES;
 
         // Missing entries fall back to the English animal arrays.
-        drawablesRaw = res.obtainTypedArray(assets.getResourceId(0 + assetIndex, R.array.eng_animal_drawables));
-        namesRaw = res.getStringArray(assets.getResourceId(1 + assetIndex, R.array.eng_animal_names));
-        soundsRaw = res.obtainTypedArray(assets.getResourceId(2 + assetIndex, R.array.eng_animal_sounds));
+        drawablesRaw = res.obtainTypedArray(assets.getResourceId(ASSET_DRAWABLES + assetIndex, R.array.eng_animal_drawables));
+        namesRaw = res.getStringArray(assets.getResourceId(ASSET_NAMES + assetIndex, R.array.eng_animal_names));
+        soundsRaw = res.obtainTypedArray(assets.getResourceId(ASSET_SOUNDS + assetIndex, R.array.eng_animal_sounds));
 
         resetDataSet(namesRaw, drawablesRaw, soundsRaw, false);
     }
