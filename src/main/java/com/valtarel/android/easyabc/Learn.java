@@ -86,7 +86,6 @@ public class Learn extends Activity {
 		cards.removeAllViews();
 
 		// Empties both the views and the list so that buildQuestion starts with an empty cardList.
-		cardList = null;
 		cardList = new ArrayList<ViewFlipper>();
 
 		buildQuestion();
@@ -125,8 +124,7 @@ public class Learn extends Activity {
 			if (namePosShuffleList.size() == dataSetSize)
 				namePosShuffleList.clear();
 
-			// The char cast leaves every value below 65536 unchanged.
-			result = (char) (r.nextInt(dataSetSize));
+			result = r.nextInt(dataSetSize);
 		} while (namePosShuffleList.contains(result));
 
 		namePosShuffleList.add(result);
@@ -175,7 +173,7 @@ public class Learn extends Activity {
 			Character otherFalseLetter = ' ';
 			for (int i = 0; i < 3; i++) {
 				card = createCard();
-				card.setTag(new Integer(i));
+				card.setTag(i);
 
 				Animal animal;
 				if (i == correctCard) {
@@ -214,7 +212,7 @@ public class Learn extends Activity {
 
 			for (int i = 0; i < 3; i++) {
 				card = createCard();
-				card.setTag(new Integer(i));
+				card.setTag(i);
 
 				Animal animal;
 				if (i == correctCard) {
@@ -259,11 +257,6 @@ public class Learn extends Activity {
 					}
 				}
 			});
-
-			int cardsWidth = (int) cards.getMeasuredWidth() / 4;
-
-			if (cardsWidth == 0) {
-			}
 
 			LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -32,7 +32,7 @@ public class AnimalFetcher {
         dataSet.filterDataSet(letters);
 
         for (int i = 0; i < dataSet.getLength(); i++) {
-            Animal animal = new Animal(dataSet.getImageID(i), ((CharSequence) dataSet.getName(i)).toString());
+            Animal animal = new Animal(dataSet.getImageID(i), dataSet.getName(i).toString());
             animals.add(animal);
         }
 
@@ -40,9 +40,8 @@ public class AnimalFetcher {
     }
 
     public Animal getRandomAnimalByLetter(String letter) {
-        // The cast holds because getAnimalsByLetter always returns an ArrayList. An empty list
-        // makes get throw.
-        ArrayList<Animal> animals = (ArrayList<Animal>) getAnimalsByLetter(letter);
+        // An empty list makes get throw.
+        List<Animal> animals = getAnimalsByLetter(letter);
         // Math.random() is below 1, so the index stays below size; size 4 gives 0 to 3.
         return animals.get((int) (Math.random() * animals.size()));
     }

@@ -12,8 +12,7 @@ public class ResourceBitmapLoader implements IBitmapLoader {
     }
     @Override
     public Bitmap loadBitmap(int imageID) {
-        Bitmap bmp = BitmapFactory.decodeResource(resource, imageID);
-        return bmp;
+        return BitmapFactory.decodeResource(resource, imageID);
     }
 
 }
