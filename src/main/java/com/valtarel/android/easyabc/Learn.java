@@ -235,9 +235,9 @@ public class Learn extends Activity {
 		}
 
 		for (int i = 0; i < 3; i++) {
-			ViewFlipper cardi = cardList.get(i);
+			ViewFlipper card = cardList.get(i);
 
-			cardi.setOnClickListener(new OnClickListener() {
+			card.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -264,7 +264,7 @@ public class Learn extends Activity {
 			// Equal weights with wrap_content share the spare width evenly among the three cards.
 			param.weight = 1;
 
-			cards.addView(cardi, param);
+			cards.addView(card, param);
 		}
 
 		cards.invalidate();

@@ -77,7 +77,7 @@ public class Now extends Activity {
         
 		btnSound.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Each click reads the stored flag again instead of trusting the button's level,
 				// so the saved value decides the toggle.
 				prefs = DataController.getInstance(Now.this).getPreferences(Now.this);
@@ -103,7 +103,7 @@ public class Now extends Activity {
 		
 		btnLanguage.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				DataController dc = DataController.getInstance(Now.this);
 				prefs = dc.getPreferences(Now.this);
 				// The language button's drawable levels must match the language indices from
